@@ -1,0 +1,7 @@
+package de.talvano.common;
+
+/**
+ * Element type of ExceptionCollector's static listener list.
+ */
+public interface ExceptionListener {
+}

@@ -1,0 +1,7 @@
+package de.talvano.common;
+
+/**
+ * A marker interface.
+ */
+public interface ProgressGlassPaneApplication {
+}

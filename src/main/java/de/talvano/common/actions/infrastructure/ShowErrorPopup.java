@@ -1,0 +1,42 @@
+package de.talvano.common.actions.infrastructure;
+
+import de.talvano.common.Intl;
+import de.talvano.common.actions.AbstractAction;
+import de.talvano.common.actions.ExecutionFailedException;
+import de.talvano.common.actions.PopupExecutionFailedException;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+public final class ShowErrorPopup extends AbstractAction {
+
+    private String message;
+
+    /**
+     * If the exception has no message, the dialog body falls back to the error title text.
+     */
+    public ShowErrorPopup(PopupExecutionFailedException e) {
+        if (e.getMessage() != null) {
+            message = e.getMessage();
+        } else {
+            message = Intl.intl("generic.er.title");
+        }
+    }
+
+    @Override
+    public final void execute() throws ExecutionFailedException {
+        // Modal, so it blocks the calling thread until the user dismisses it.
+        JOptionPane.showMessageDialog(new JFrame(), message, Intl
+                .intl("generic.er.title"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    @Override
+    public final String getName() {
+        return Intl.intl("errorpopup.ti");
+    }
+
+    @Override
+    public final String succeededMessage() {
+        return null;
+    }
+}

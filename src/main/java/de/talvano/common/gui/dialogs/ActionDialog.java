@@ -1,0 +1,46 @@
+package de.talvano.common.gui.dialogs;
+
+import de.talvano.common.FinishedListener;
+import de.talvano.common.actions.AbstractAction;
+import de.talvano.common.actions.CancelListener;
+import de.talvano.common.actions.ErrorListener;
+import de.talvano.common.gui.AbstractDialog;
+
+import java.util.HashSet;
+
+/**
+ * Base class to create graphical dialogs for AbstractActions.
+ * A minimal implementation consists of a configureAction() method to return the
+ * action.
+ */
+public abstract class ActionDialog extends AbstractDialog {
+
+	public HashSet<ErrorListener> errorListeners;
+	public HashSet<FinishedListener> finishedListeners;
+	private HashSet<CancelListener> canceledListeners;
+
+	// basic dialog interface
+	
+	/**
+	 * @return the action that is configured by this dialog
+	 */
+	public abstract AbstractAction configureAction();
+	
+	/**
+	 * Reports the okay flag, which is false until it is set.
+	 */
+	public final boolean okay() {
+		return okay;
+	}
+	
+	/**
+	 * Notifies every cancel listener with the given cause and 0 as the second argument.
+	 */
+	public final void fireActionCanceled(String cause) {
+		for (CancelListener listener: canceledListeners) {
+			listener.actionCanceled(cause, 0);
+		}
+	}
+
+	private boolean okay;
+}

@@ -1,0 +1,72 @@
+package de.talvano.common.gui.dialogs;
+
+import de.talvano.common.actions.Progress;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+
+import org.apache.log4j.Logger;
+
+public class ProgressDialog extends JDialog 
+{
+  private static final Logger LOG = Logger.getLogger(ProgressDialog.class);
+  
+  private static Dimension BIG_SIZE = new Dimension(500,250);
+  private static Dimension DIALOG_ZERO_SIZE = new Dimension(0,0);
+  private static Dimension DIALOG_ONE_VALUE = new Dimension(500,200);
+  private static Font FONT = new Font("SansSerif", Font.PLAIN, 12);
+
+  private JProgressBar primaryBar;
+  private JPanel additional;
+  
+  /**
+   * Resets to 500x200, the size used when no additional panel is shown.
+   */
+  public final void setNormalSize()
+  {
+    this.setSize(DIALOG_ONE_VALUE);
+    this.repaint();
+  }
+  
+  public final void progress(Progress progress)
+  {
+      primaryBar.setValue(progress.percent);
+      primaryBar.setString(progress.message);
+      
+      if (additional != null) {
+          Component comp = null;
+          if (comp != null) {
+              additional.removeAll();
+              additional.add(comp, BorderLayout.CENTER);
+              additional.validate();
+              additional.repaint();
+              this.setSize(BIG_SIZE);
+              this.repaint();
+          }
+      }
+        
+      // Polls every 50 ms on the calling thread until the dialog is showing; an interrupt is only
+      // logged, and the loop keeps waiting. If the dialog is never shown, this call never returns.
+      if(progress.state == 4 || 
+         progress.state == 2)
+      {
+          // wait until the dialog is visible before disposing it
+          while (!isShowing()) {
+              try {
+                  Thread.sleep(50);
+              }
+              catch(InterruptedException ie)
+              {
+                  LOG.error("", ie);
+              }
+          }
+          dispose();      
+      }
+  }
+}
