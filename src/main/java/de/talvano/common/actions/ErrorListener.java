@@ -1,8 +1,14 @@
 package de.talvano.common.actions;
 
 /**
- * Declares no methods; implementers have nothing to provide.
+ * Told by {@link AbstractAction#fireErrorEvent} when an action failed.
  */
 public interface ErrorListener
 {
+  /**
+   * @param message the failure's message; null after an unexpected throwable.
+   * @param e the failure; null after an unexpected throwable.
+   * @param action the action that failed.
+   */
+  public void errorOccured(String message, ExecutionFailedException e, AbstractAction action);
 }

@@ -1,8 +1,12 @@
 package de.talvano.common.actions;
 
 /**
- * Adds no members to ExecutionFailedException; only the type differs.
+ * A failure whose message is shown to the user in an error popup.
  */
 public final class PopupExecutionFailedException extends ExecutionFailedException
 {
+  public PopupExecutionFailedException(String message)
+  {
+    super(message);
+  }
 }

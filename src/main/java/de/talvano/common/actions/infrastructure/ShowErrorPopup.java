@@ -30,6 +30,14 @@ public final class ShowErrorPopup extends AbstractAction {
                 .intl("generic.er.title"), JOptionPane.ERROR_MESSAGE);
     }
 
+    /**
+     * The popup is a window of its own, so no progress is shown for it.
+     */
+    @Override
+    public final ProgressLevel progressDialogLevel() {
+        return ProgressLevel.NONE;
+    }
+
     @Override
     public final String getName() {
         return Intl.intl("errorpopup.ti");

@@ -8,6 +8,8 @@ import de.talvano.common.gui.AbstractDialog;
 
 import java.util.HashSet;
 
+import javax.swing.JFrame;
+
 /**
  * Base class to create graphical dialogs for AbstractActions.
  * A minimal implementation consists of a configureAction() method to return the
@@ -18,6 +20,10 @@ public abstract class ActionDialog extends AbstractDialog {
 	public HashSet<ErrorListener> errorListeners;
 	public HashSet<FinishedListener> finishedListeners;
 	private HashSet<CancelListener> canceledListeners;
+
+	public ActionDialog(String title, JFrame owner) {
+		super(title, owner);
+	}
 
 	// basic dialog interface
 	
@@ -34,11 +40,11 @@ public abstract class ActionDialog extends AbstractDialog {
 	}
 	
 	/**
-	 * Notifies every cancel listener with the given cause and 0 as the second argument.
+	 * Notifies every cancel listener with the given cause.
 	 */
 	public final void fireActionCanceled(String cause) {
 		for (CancelListener listener: canceledListeners) {
-			listener.actionCanceled(cause, 0);
+			listener.actionCanceled(cause);
 		}
 	}
 
