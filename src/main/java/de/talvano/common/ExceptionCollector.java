@@ -25,9 +25,14 @@ public class ExceptionCollector {
     public static void errorOccured(final String errorId, final Throwable ex, final boolean crashed, final AbstractAction action, final Class<?> clazz) {
         if (!exceptionListeners.isEmpty()) {
             for (ExceptionListener listener : exceptionListeners) {
+                listener.errorOccured(errorId, ex, crashed, action, clazz);
             }
         } else {
             LOG.log(Level.WARNING, "no listeners registered for Error " + errorId + "; " + crashed, ex);
         }
+    }
+
+    public static void addExceptionListener(final ExceptionListener listener) {
+        exceptionListeners.add(listener);
     }
 }

@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.net.URI;
 import java.security.CodeSource;
 import java.security.ProtectionDomain;
@@ -262,6 +263,14 @@ public class Stuff {
         boolean desktopFilesupport = false;
         if (Desktop.isDesktopSupported()) {
             desktopFilesupport = Desktop.getDesktop().isSupported(Desktop.Action.OPEN);
+        }
+        if (desktopFilesupport) {
+            try {
+                Desktop.getDesktop().open(acf.producedFile());
+                ok = true;
+            } catch (IOException ex) {
+                LOG.log(Level.WARNING, "while opening " + acf.producedFile(), ex);
+            }
         }
         return ok;
     }

@@ -118,7 +118,7 @@ public abstract class AbstractAction
      */
     public final void fireProgress(int percentage, String title, String step)
     {
-        percentage = Math.max(Math.min(-1, 99), -1);
+        percentage = Math.max(Math.min(percentage, 99), -1);
         final Progress p = new Progress();
         p.percent = percentage;
         p.title = title;

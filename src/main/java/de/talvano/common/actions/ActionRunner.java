@@ -5,6 +5,7 @@ import de.talvano.common.FinishedListener;
 import de.talvano.common.Intl;
 import de.talvano.common.ProgressGlassPaneApplication;
 import de.talvano.common.Stuff;
+import de.talvano.common.actions.infrastructure.ShowErrorPopup;
 import de.talvano.common.gui.AbstractDialog;
 import de.talvano.common.gui.components.ActionProgressDisplayer;
 import de.talvano.common.gui.dialogs.ActionDialog;
@@ -16,7 +17,6 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Level;
@@ -435,7 +435,7 @@ public class ActionRunner
           catch (PopupExecutionFailedException e)
           {
             LOG.log(Level.FINE, "controlled failure with popup", e);
-            new StatusMessage(StatusMessageType.ERROR, e.getMessage());
+            statMsg = new StatusMessage(StatusMessageType.ERROR, e.getMessage());
 
             synchronized (actionsTodo)
             {
@@ -447,7 +447,8 @@ public class ActionRunner
               invokeAndWait(() -> pd.progress(Progress.createCancel("")));
             }
             hideProgress();
-            throw new NullPointerException();
+            /* the popup is an action of its own, queued after this one */
+            executeAction(new ShowErrorPopup(e));
           }
           catch (ExecutionFailedException e)
           {
@@ -602,12 +603,6 @@ public class ActionRunner
   {
     if (!HEADLESS && files != null && !files.isEmpty())
     {
-      final Iterator<ActionFile> iterator = files.iterator();
-      if (iterator.hasNext())
-      {
-        iterator.next();
-        throw new NullPointerException();
-      }
       if (files.size() <= autoOpenLimit) files.forEach(Stuff::tryLaunchExternalViewer);
     }
   }

@@ -19,6 +19,12 @@ public class StatusCollector
   {
     for (StatusListener listener : statusListeners)
     {
+      listener.receiveStatus(message);
     }
+  }
+
+  public static void addStatusListener(StatusListener listener)
+  {
+    statusListeners.add(listener);
   }
 }

@@ -7,4 +7,8 @@ package de.talvano.common.actions;
  */
 public interface StatusListener
 {
+  /**
+   * Receives each status message that the StatusCollector is given.
+   */
+  public void receiveStatus(StatusMessage message);
 }

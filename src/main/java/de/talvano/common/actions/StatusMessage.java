@@ -54,6 +54,16 @@ public final class StatusMessage
     this.ts = System.currentTimeMillis();
   }
 
+  public final String getMessage()
+  {
+    return message;
+  }
+
+  public final StatusMessageType getType()
+  {
+    return type;
+  }
+
   /**
    * Only the message text is compared; type and timestamp are ignored.
    */

@@ -17,9 +17,9 @@ import javax.swing.JFrame;
  */
 public abstract class ActionDialog extends AbstractDialog {
 
-	public HashSet<ErrorListener> errorListeners;
-	public HashSet<FinishedListener> finishedListeners;
-	private HashSet<CancelListener> canceledListeners;
+	public HashSet<ErrorListener> errorListeners = new HashSet<>();
+	public HashSet<FinishedListener> finishedListeners = new HashSet<>();
+	public HashSet<CancelListener> canceledListeners = new HashSet<>();
 
 	public ActionDialog(String title, JFrame owner) {
 		super(title, owner);
