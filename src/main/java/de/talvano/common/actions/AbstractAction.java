@@ -75,6 +75,7 @@ public abstract class AbstractAction
     ActionResult result = new ActionResult();
 
     private ProgressListener progressListener;
+    private ProgressListener secondaryProgressListener;
     private ErrorListener errorListener;
     FinishedListener finishedListener;
     /**
@@ -118,6 +119,20 @@ public abstract class AbstractAction
      */
     public final void fireProgress(int percentage, String title, String step)
     {
+        fireProgress(progressListener, percentage, title, step);
+    }
+
+    /**
+     * Reports to the secondary progress listener (the second bar at ProgressLevel.DOUBLE) as
+     * fireProgress reports to the first.
+     */
+    public final void fireSecondaryProgress(int percentage, String step)
+    {
+        fireProgress(secondaryProgressListener, percentage, null, step);
+    }
+
+    private static void fireProgress(ProgressListener progressListener, int percentage, String title, String step)
+    {
         percentage = Math.max(Math.min(percentage, 99), -1);
         final Progress p = new Progress();
         p.percent = percentage;
@@ -131,13 +146,18 @@ public abstract class AbstractAction
         if (percentage >= 100)
             p.state = 2;
         // With no listener set, the progress report is dropped.
-        if (this.progressListener != null)
+        if (progressListener != null)
             progressListener.progress(p);
     }
 
     public final void setProgressListener(ProgressListener progressListener)
     {
         this.progressListener = progressListener;
+    }
+
+    public final void setSecondaryProgressListener(ProgressListener secondaryProgressListener)
+    {
+        this.secondaryProgressListener = secondaryProgressListener;
     }
 
     /**

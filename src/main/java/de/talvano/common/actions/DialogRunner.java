@@ -74,8 +74,9 @@ public class DialogRunner {
               {
                 LOG.log(Level.FINE, "dia okay, configuring action");
                 // Final local copy, so the action below still has this dialog after the fields are
-                // cleared further down.
-                final ActionDialog actionDia = DialogRunner.this.actionDia;
+                // cleared further down. It has a name of its own, as AbstractAction's actionDia
+                // field would hide it inside the action.
+                final ActionDialog configuringDia = DialogRunner.this.actionDia;
                 ActionRunner.executeAction(new AbstractAction()
                 {
                   public String getName()
@@ -92,9 +93,9 @@ public class DialogRunner {
                   {
                     fireProgress(-1, "Konfiguriere", "Konfiguriere");
                     AbstractAction a;
-                    if ((a = actionDia.configureAction()) != null)
+                    if ((a = configuringDia.configureAction()) != null)
                     {
-                      a.setActionDia(actionDia);
+                      a.setActionDia(configuringDia);
                       ActionRunner.executeAction(a);
                     }
                   }

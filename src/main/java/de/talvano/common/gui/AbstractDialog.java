@@ -93,7 +93,18 @@ public abstract class AbstractDialog extends JDialog
     this.setVisible(false);
     if (dialogCanceledListener != null)
     {
+      dialogCanceledListener.dialogCanceled();
     }
+  }
+
+  public final void setDialogSubmitListener(DialogSubmitListener listener)
+  {
+    subListener = listener;
+  }
+
+  public final void setDialogCanceledListener(DialogCanceledListener listener)
+  {
+    dialogCanceledListener = listener;
   }
 
   @Override
@@ -161,6 +172,10 @@ public abstract class AbstractDialog extends JDialog
       if (submitDialog())
       {
         LOG.log(Level.FINE, "Submitting2");
+        if (subListener != null)
+        {
+          subListener.dialogSubmitted();
+        }
         setVisible(false);
       }
 

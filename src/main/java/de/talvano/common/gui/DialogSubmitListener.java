@@ -6,4 +6,8 @@ package de.talvano.common.gui;
  *used for listening on wiz/dialog submits<br>
  */
 public interface DialogSubmitListener {
+    /**
+     * The dialog was submitted with OK, and submitDialog() accepted its input.
+     */
+    void dialogSubmitted();
 }

@@ -11,6 +11,8 @@ import de.talvano.common.Intl;
 import de.talvano.common.gui.dialogs.ActionDialog;
 import de.talvano.common.gui.dialogs.FallbackProgressDialog;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
@@ -26,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -37,8 +39,13 @@ import org.junit.jupiter.api.Test;
  */
 class ActionRunnerTest {
 
-    private static final BlockingQueue<StatusMessage> statuses = new LinkedBlockingQueue<>();
+    static final BlockingQueue<StatusMessage> statuses = new LinkedBlockingQueue<>();
     private static final List<Object[]> exceptions = Collections.synchronizedList(new ArrayList<>());
+
+    static {
+        StatusCollector.addStatusListener(statuses::add);
+        ExceptionCollector.addExceptionListener((errorId, ex, crashed, action, clazz) -> exceptions.add(new Object[]{errorId, ex, action}));
+    }
 
     interface Body {
         void run(AbstractAction self) throws ExecutionFailedException;
@@ -87,12 +94,6 @@ class ActionRunnerTest {
         }
     }
 
-    @BeforeAll
-    static void listen() {
-        StatusCollector.addStatusListener(statuses::add);
-        ExceptionCollector.addExceptionListener((errorId, ex, crashed, action, clazz) -> exceptions.add(new Object[]{errorId, ex, action}));
-    }
-
     @BeforeEach
     void clear() {
         statuses.clear();
@@ -103,6 +104,39 @@ class ActionRunnerTest {
         StatusMessage message = statuses.poll(20, TimeUnit.SECONDS);
         assertNotNull(message, "no status message");
         return message;
+    }
+
+    /** The components of a type below a container, in tree order. */
+    static <T> List<T> find(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                found.addAll(find((Container) component, type));
+            }
+        }
+        return found;
+    }
+
+    /** Value, text and indeterminate flag of each bar of the current progress window; call from execute(). */
+    static List<Object> progressBars() throws ExecutionFailedException {
+        List<Object> shown = new ArrayList<>();
+        try {
+            EventQueue.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof FallbackProgressDialog && window.isDisplayable()) {
+                        for (JProgressBar bar : find((FallbackProgressDialog) window, JProgressBar.class)) {
+                            shown.addAll(List.of(bar.getValue(), bar.getString(), bar.isIndeterminate()));
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            throw new ExecutionFailedException("", e);
+        }
+        return shown;
     }
 
     static AbstractAction run(AbstractAction action, ListenerDialog dialog) {
@@ -117,20 +151,7 @@ class ActionRunnerTest {
         List<Object> shown = new ArrayList<>();
         run(action("Count", AbstractAction.ProgressLevel.SINGLE, self -> {
             self.fireProgress(42, "Count", "step 42");
-            try {
-                EventQueue.invokeAndWait(() -> {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof FallbackProgressDialog && window.isDisplayable()) {
-                            FallbackProgressDialog progress = (FallbackProgressDialog) window;
-                            shown.add(progress.primaryBar.getValue());
-                            shown.add(progress.primaryBar.getString());
-                            shown.add(progress.primaryBar.isIndeterminate());
-                        }
-                    }
-                });
-            } catch (Exception e) {
-                throw new ExecutionFailedException("", e);
-            }
+            shown.addAll(progressBars());
         }), dialog);
 
         StatusMessage status = nextStatus();

@@ -23,6 +23,8 @@ public abstract class ActionDialog extends AbstractDialog {
 
 	public ActionDialog(String title, JFrame owner) {
 		super(title, owner);
+		setDialogSubmitListener(() -> okay = true);
+		setDialogCanceledListener(() -> okay = false);
 	}
 
 	// basic dialog interface
@@ -33,7 +35,7 @@ public abstract class ActionDialog extends AbstractDialog {
 	public abstract AbstractAction configureAction();
 	
 	/**
-	 * Reports the okay flag, which is false until it is set.
+	 * Reports whether the dialog was last closed with OK.
 	 */
 	public final boolean okay() {
 		return okay;

@@ -112,7 +112,7 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 			progressBarPanel.add(secondaryBar, new CC().growX().height("30"));
 
 			final ProgressListener secondaryListener = (progress) -> { self.doProgress(progress, self.secondaryBar); };
-			throw new NullPointerException();
+			actionRef.setSecondaryProgressListener(secondaryListener);
 		}
 		
 		// frame setup

@@ -24,6 +24,15 @@ public class ProgressDialog extends JDialog
 
   private JProgressBar primaryBar;
   private JPanel additional;
+
+  public ProgressDialog()
+  {
+    primaryBar = new JProgressBar();
+    primaryBar.setStringPainted(true);
+    primaryBar.setFont(FONT);
+    add(primaryBar, BorderLayout.NORTH);
+    setNormalSize();
+  }
   
   /**
    * Resets to 500x200, the size used when no additional panel is shown.
