@@ -120,23 +120,33 @@ class ActionRunnerTest {
         return found;
     }
 
-    /** Value, text and indeterminate flag of each bar of the current progress window; call from execute(). */
-    static List<Object> progressBars() throws ExecutionFailedException {
+    /** Value, text and indeterminate flag of each bar of the progress windows that are showing. */
+    static List<Object> showingBars() throws Exception {
         List<Object> shown = new ArrayList<>();
-        try {
-            EventQueue.invokeAndWait(() -> {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof FallbackProgressDialog && window.isDisplayable()) {
-                        for (JProgressBar bar : find((FallbackProgressDialog) window, JProgressBar.class)) {
-                            shown.addAll(List.of(bar.getValue(), bar.getString(), bar.isIndeterminate()));
-                        }
+        EventQueue.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof FallbackProgressDialog && window.isShowing()) {
+                    for (JProgressBar bar : find((FallbackProgressDialog) window, JProgressBar.class)) {
+                        shown.addAll(List.of(bar.getValue(), bar.getString(), bar.isIndeterminate()));
                     }
                 }
-            });
+            }
+        });
+        return shown;
+    }
+
+    /** The bars of the current progress window, once it shows (up to 5 s); call from execute(). */
+    static List<Object> progressBars() throws ExecutionFailedException {
+        try {
+            List<Object> shown = showingBars();
+            for (int i = 0; i < 50 && shown.isEmpty(); i++) {
+                Thread.sleep(100);
+                shown = showingBars();
+            }
+            return shown;
         } catch (Exception e) {
             throw new ExecutionFailedException("", e);
         }
-        return shown;
     }
 
     static AbstractAction run(AbstractAction action, ListenerDialog dialog) {
@@ -159,6 +169,30 @@ class ActionRunnerTest {
         assertEquals(List.of("finished"), dialog.log);
         assertEquals(StatusMessageType.INFO, status.getType());
         assertEquals(Intl.intl("action.in.executed", "Count"), status.getMessage());
+    }
+
+    @Test
+    void quickActionsLeaveNoProgressWindowAndTheNextOneStillShows() throws Exception {
+        // a quick action can end before the visibilizer shows its window; so many of them make that race come up
+        for (int i = 0; i < 100; i++) {
+            ActionRunner.executeAction(action("Quick " + i, AbstractAction.ProgressLevel.SINGLE, self -> { }));
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 100; i++) {
+            nextStatus();
+        }
+        Thread.sleep(500);
+        assertEquals(List.of(), showingBars());
+
+        List<Object> shown = new ArrayList<>();
+        ActionRunner.executeAction(action("Double", AbstractAction.ProgressLevel.DOUBLE, self -> {
+            self.fireProgress(40, "Double", "first");
+            self.fireSecondaryProgress(70, "second");
+            shown.addAll(progressBars());
+        }));
+        nextStatus();
+        assertEquals(List.of(40, "first", false, 70, "second", false), shown);
+        assertEquals(List.of(), showingBars());
     }
 
     @Test

@@ -179,7 +179,10 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 	@Override
 	public final void setVisible(boolean visible) {
 		// Hiding also removes the please-wait overlays from the passed dialogs and disposes this
-		// window.
+		// window. A disposed window is not shown again: its action has already ended.
+		if (visible && ! isDisplayable()) {
+			return;
+		}
 		super.setVisible(visible);
 
 		if (! visible) {
