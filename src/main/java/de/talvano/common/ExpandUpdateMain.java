@@ -39,7 +39,7 @@ public class ExpandUpdateMain {
             updateFileName = arg[0];
             baseDir = new File(arg[1]);
             if (!baseDir.exists()) {
-                baseDir.mkdir();
+                baseDir.mkdirs();
             }
 
             expandUpdateFile(updateFileName, baseDir);
@@ -68,9 +68,8 @@ public class ExpandUpdateMain {
             } else {
                 GuiUtils.showErrorPopup(Intl.intl("generic.er.title"), Intl.intl("checkupdatedia.er.all.failed"));
             }
+            System.exit(1);
         }
-        // Reached both after success and after a caught IOException, so the exit status is 0 in
-        // both cases.
         System.exit(0);
     }
 
@@ -119,7 +118,8 @@ public class ExpandUpdateMain {
                     continue;
                 }
 
-                // write contents of 'zipentry' to 'outFile'
+                // write contents of 'zipentry' to 'outFile'; a zip need not hold its folders as entries
+                outFile.getParentFile().mkdirs();
                 try (InputStream is = fileInZipFormat.getInputStream(zipentry);
                      FileOutputStream os = new FileOutputStream(outFile)) {
                     byte[] buffer = new byte[1024];

@@ -62,13 +62,14 @@ class ExpandUpdateMainTest {
 
     @Test
     void expandsEveryEntryBelowANewBaseDir() throws Exception {
-        zip("update.zip", "app.txt", "lib/", "lib/x.jar");
+        zip("update.zip", "app.txt", "lib/", "lib/x.jar", "docs/readme.txt");
 
         Run run = run("update.zip", "base");
 
         assertEquals(0, run.exitCode(), run.stderr());
         assertEquals("app.txt", Files.readString(dir.resolve("base/app.txt")));
         assertEquals("lib/x.jar", Files.readString(dir.resolve("base/lib/x.jar")));
+        assertEquals("docs/readme.txt", Files.readString(dir.resolve("base/docs/readme.txt")), "a folder without its own entry");
         assertTrue(Files.exists(dir.resolve("update.zip")), "the zip stays without an exename");
     }
 
