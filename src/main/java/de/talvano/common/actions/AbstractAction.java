@@ -138,8 +138,8 @@ public abstract class AbstractAction
         p.percent = percentage;
         p.title = title;
         p.message = step;
-        // A percentage of 0 gives state 0, 100 or more gives state 2, and anything in between
-        // gives state 1.
+        // A percentage of 0 gives state 0, anything else state 1. The cap at 99 leaves 100 and the
+        // done state 2 to the runner's own report.
         p.state = 1;
         if (percentage == 0)
             p.state = 0;

@@ -150,6 +150,11 @@ public class ActionRunner
                   LOG.log(Level.WARNING, "interrupted unexpectedly", e);
                 }
               }
+              // Both flags are taken under the lock, before the dialog shows: cleared after it, they
+              // could wipe what the runner has meanwhile set for the next action. Clearing them
+              // also stops the bar visibilizer from firing again for the same action.
+              setLargeSizeTime = -1;
+              showDia = false;
             }
             // The field is copied to a local because hideProgress may set it to null concurrently.
             final ActionProgressDisplayer pd = progressDisplayer;
@@ -164,9 +169,6 @@ public class ActionRunner
             }
             LOG.log(Level.FINER, "Left VISIBILIZER_LOCK 4");
 
-            // Clearing both flags stops the bar visibilizer from firing again for the same action.
-            setLargeSizeTime = -1;
-            showDia = false;
             LOG.log(Level.FINER, "Entering VISIBILIZER_LOCK 5");
             synchronized (VISIBILIZER_LOCK)
             {
@@ -449,6 +451,8 @@ public class ActionRunner
             hideProgress();
             /* the popup is an action of its own, queued after this one */
             executeAction(new ShowErrorPopup(e));
+            /* tell listeners: */
+            lastAction.fireErrorEvent(e.getMessage(), e);
           }
           catch (ExecutionFailedException e)
           {

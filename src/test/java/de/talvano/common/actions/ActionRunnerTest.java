@@ -75,7 +75,7 @@ class ActionRunnerTest {
             super("listeners", null);
             finishedListeners.add(() -> log.add("finished"));
             canceledListeners.add(message -> log.add("canceled " + message));
-            errorListeners.add((message, e, action) -> log.add("error " + message + " " + (e == null ? null : e.getCause().getMessage())));
+            errorListeners.add((message, e, action) -> log.add("error " + message + " " + (e == null || e.getCause() == null ? null : e.getCause().getMessage())));
         }
 
         public AbstractAction configureAction() {
@@ -255,14 +255,16 @@ class ActionRunnerTest {
     @Test
     void popupFailureShowsItsMessageAndTheRunnerGoesOn() throws Exception {
         List<String> ran = Collections.synchronizedList(new ArrayList<>());
-        ActionRunner.executeAction(action("Popup", AbstractAction.ProgressLevel.NONE, self -> {
+        ListenerDialog dialog = new ListenerDialog();
+        run(action("Popup", AbstractAction.ProgressLevel.NONE, self -> {
             throw new PopupExecutionFailedException("export file unreadable");
-        }));
+        }), dialog);
         ActionRunner.executeAction(action("After", AbstractAction.ProgressLevel.NONE, self -> ran.add("after")));
 
         StatusMessage status = nextStatus();
         assertEquals(StatusMessageType.ERROR, status.getType());
         assertEquals("export file unreadable", status.getMessage());
+        assertEquals(List.of("error export file unreadable null"), dialog.log);
         assertEquals(Intl.intl("action.in.executed", "After"), nextStatus().getMessage());
         assertEquals(List.of("after"), ran);
 

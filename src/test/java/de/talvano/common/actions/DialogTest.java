@@ -20,6 +20,7 @@ import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.prefs.Preferences;
@@ -157,6 +158,19 @@ class DialogTest {
         progress.state = 2;
         EventQueue.invokeAndWait(() -> dialog.progress(progress));
         assertFalse(dialog.isDisplayable());
+
+        // done on the event thread, before a queued show has run
+        ProgressDialog early = new ProgressDialog();
+        CountDownLatch returned = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            EventQueue.invokeLater(() -> early.setVisible(true));
+            early.progress(progress);
+            returned.countDown();
+        });
+        assertTrue(returned.await(5, TimeUnit.SECONDS), "progress blocks the event thread");
+        EventQueue.invokeAndWait(() -> { });
+        assertFalse(early.isShowing());
+        assertFalse(early.isDisplayable());
     }
 
     @Test

@@ -26,8 +26,10 @@ public final class ShowErrorPopup extends AbstractAction {
     @Override
     public final void execute() throws ExecutionFailedException {
         // Modal, so it blocks the calling thread until the user dismisses it.
-        JOptionPane.showMessageDialog(new JFrame(), message, Intl
+        final JFrame owner = new JFrame();
+        JOptionPane.showMessageDialog(owner, message, Intl
                 .intl("generic.er.title"), JOptionPane.ERROR_MESSAGE);
+        owner.dispose();
     }
 
     /**

@@ -79,6 +79,7 @@ public final class HelpGlassPane extends ZensusPanel {
 		BufferedImage componentImage = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D bufferedG = (Graphics2D) componentImage.getGraphics();
 		super.paint(bufferedG);
+		bufferedG.dispose();
 		
 		final Graphics2D g2d = (Graphics2D) g.create();
 		

@@ -27,7 +27,7 @@ import net.miginfocom.swing.MigLayout;
 
 /**
  * Undecorated modal progress window for an action. While it is open, each passed dialog shows a
- * please-wait overlay. Hiding the window removes those overlays and disposes it.
+ * please-wait overlay. Hiding the window removes those overlays and disposes it and its owner.
  */
 public final class FallbackProgressDialog extends JDialog implements ActionProgressDisplayer {
 	
@@ -150,6 +150,10 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 			}
 
 			bar.setString(progress.message);
+			// The colour may be set after construction, as ActionRunner does.
+			if (progressFG != null) {
+				bar.setForeground(progressFG);
+			}
 		});
 	}
 
@@ -190,9 +194,11 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 				Stuff.setGlassPaneEnabled(disabledDialog, null);
 			}
 		
-			Stuff.setGlassPaneEnabled(new JFrame(), null);
+			Stuff.setGlassPaneEnabled((JFrame) getOwner(), null);
 			
 			dispose();
+			// the hidden owner frame was made for this window alone
+			getOwner().dispose();
 		}
 	}
 	

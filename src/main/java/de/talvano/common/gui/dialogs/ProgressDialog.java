@@ -5,6 +5,7 @@ import de.talvano.common.actions.Progress;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 
 import javax.swing.JDialog;
@@ -60,11 +61,16 @@ public class ProgressDialog extends JDialog
           }
       }
         
-      // Polls every 50 ms on the calling thread until the dialog is showing; an interrupt is only
-      // logged, and the loop keeps waiting. If the dialog is never shown, this call never returns.
+      // Polls every 50 ms on the calling thread until the dialog is showing; an interrupt ends the
+      // wait. The event thread cannot wait for a show queued behind it, so there the dispose is
+      // queued too.
       if(progress.state == 4 || 
          progress.state == 2)
       {
+          if (EventQueue.isDispatchThread() && !isShowing()) {
+              EventQueue.invokeLater(this::dispose);
+              return;
+          }
           // wait until the dialog is visible before disposing it
           while (!isShowing()) {
               try {
@@ -73,6 +79,8 @@ public class ProgressDialog extends JDialog
               catch(InterruptedException ie)
               {
                   LOG.error("", ie);
+                  Thread.currentThread().interrupt();
+                  break;
               }
           }
           dispose();      
