@@ -69,9 +69,11 @@ public final class Intl {
                 // recorded under that key.
                 String intlMessage = "XX" + key;
 
-                nonExistentIntlEntries.computeIfAbsent(key, k -> {
-                    return new HashSet();
-                }).add(intl.getLocale());
+                synchronized (nonExistentIntlEntries) {
+                    nonExistentIntlEntries.computeIfAbsent(key, k -> {
+                        return new HashSet();
+                    }).add(intl.getLocale());
+                }
 
 
                 return intlMessage;

@@ -243,7 +243,7 @@ public class Stuff {
      * Matches {@code $$...$$} placeholders with an optional {@code #...#} part and an optional format suffix.
      */
     public static final Pattern DO_NOT_USE_LATEX_UNKNOWN = Pattern.compile(QUOTED_DOLLAR_DOLLAR
-            + "([a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc]+(?>[a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc ]+[a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc])\\.?)(?:#(?:.*?)#)?(([.:])([lmr])?(\\d*?))?"
+            + "([a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc]+(?>[a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc ]+[a-zA-Z_0-9-\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc])?\\.?)(?:#(?:.*?)#)?(([.:])([lmr])?(\\d*?))?"
             + QUOTED_DOLLAR_DOLLAR);
 
     private static DecimalFormatSymbols genPointsSymbol() {

@@ -203,7 +203,7 @@ public class ImageLoader {
 
 	private static String getHiresName(String imageName) {
 		
-		final String basename = FilenameUtils.getBaseName(imageName);
+		final String basename = FilenameUtils.removeExtension(imageName);
 		String extension = FilenameUtils.getExtension(imageName);
 		
 		if (! Stuff.isEmptyString(extension)) {
@@ -221,7 +221,7 @@ public class ImageLoader {
 	private static String getLocalizedName(String imageName) {
 		String language = Intl.getCurrentLocale().getLanguage().toLowerCase();
 
-		String basename = FilenameUtils.getBaseName(imageName);
+		String basename = FilenameUtils.removeExtension(imageName);
 		String extension = FilenameUtils.getExtension(imageName);
 		
 		if (! Stuff.isEmptyString(extension)) {

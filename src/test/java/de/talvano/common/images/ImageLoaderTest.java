@@ -40,6 +40,8 @@ class ImageLoaderTest {
         Image scaled = ImageLoader.getImage("testicon", new Dimension(32, 32));
         assertEquals(32, scaled.getWidth(null));
         assertNull(ImageLoader.getImage("no-such-icon", null));
+        // a subfolder, with only the files for the current language (en)
+        assertEquals(List.of(new Dimension(8, 8), new Dimension(16, 16)), sizes(ImageLoader.getImage("sub/testicon", new Dimension(8, 8))));
     }
 
     @Test
