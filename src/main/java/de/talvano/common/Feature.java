@@ -36,22 +36,14 @@ public enum Feature {
                         + " können dann in der Perspektive \"Bewertungen\" in der Sicht \"Kommentare\" alle Antworten auf Freitextfragen einzeln aufrufen, ändern und löschen.\n"
                         + "Mehr Informationen erhalten Sie im Leitfaden \"Freitextkommentare bereinigen\".", List.of(DistributionType.ZENSUS_FAMILY),List.of()),
 		VERLOSUNG(Group.NORMAL,
-""
-+ ""
-+ ""
-+ ""
-		+ "Online-Erhebung: Verlosung",
+		"Online-Erhebung: Verlosung",
 "verlosungsSystem", 124, true,
 		t -> "Rücklauf erhöhen mit einer Verlosung: es werden automatisch Preise verlost, wenn jemand eine Online-Bewertung abgibt.\n"
 						  +  UserDenotation.FEMALE_AND_MALE.getDisplayName(t) 
 				         + " legen in der Sicht \"Verlosung\" Preise und Gewinnwahrscheinlichkeit für eine bestimmte Evaluation fest.\n"
 							+ "Mehr Informationen erhalten Sie im Leitfaden \"Verlosung\".", List.of(DistributionType.ZENSUS_FAMILY),List.of()),
 		GENERIC_QUESTIONNAIRES(Group.NORMAL,
-""
-+ ""
-+ ""
-+ ""
-		+ "Papier-Erhebung: Generische Fragebögen",
+		"Papier-Erhebung: Generische Fragebögen",
 		"genericQuestionnaires", 125, true,
 		t -> "Hiermit lässt sich Papier sparen, indem gedruckte Papierfragebögen für beliebige Veranstaltungen genutzt werden können, auch über längere Zeit hinweg.\n"
 				+ "Bei dieser Form von Fragebögen handelt es sich um Papierfragebögen, die keiner Veranstaltung zugeordnet sind. "

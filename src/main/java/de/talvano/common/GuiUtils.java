@@ -51,22 +51,22 @@ public class GuiUtils {
 
     static {
         OS.mac();
-        Font monacoFont = null;
+        Font bundledFont = null;
 
         // Loads the bundled font from the Stuff class's package at 12 pt. If it is absent or
         // unreadable, FONT_DEFAULT is used, and read or format errors are logged.
         try {
             InputStream is;
             if ((is = Stuff.class.getResourceAsStream("DejaVuSans.ttf")) != null) {
-                monacoFont = Font.createFont(Font.TRUETYPE_FONT, is);
-                monacoFont = monacoFont.deriveFont(Font.PLAIN, 12.0f);
+                bundledFont = Font.createFont(Font.TRUETYPE_FONT, is);
+                bundledFont = bundledFont.deriveFont(Font.PLAIN, 12.0f);
                 is.close();
             }
         } catch (FontFormatException | IOException e) {
             LOG.log(Level.SEVERE, "", e);
         }
 
-        Font font = Objects.requireNonNullElse(monacoFont, FONT_DEFAULT);
+        Font font = Objects.requireNonNullElse(bundledFont, FONT_DEFAULT);
 
         if (GraphicsEnvironment.isHeadless()) {
         } else {
@@ -99,18 +99,17 @@ public class GuiUtils {
      * graphics configuration.
      */
     public static Dimension getMaxSize(final Component component) {
-        GraphicsConfiguration graphicsConfiguration = null;
-        graphicsConfiguration = component.getGraphicsConfiguration();
+        GraphicsConfiguration graphicsConfiguration = component.getGraphicsConfiguration();
         Rectangle screenBounds = graphicsConfiguration.getBounds();
         Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(graphicsConfiguration);
-        int meep = screenBounds.width - screenInsets.left - screenInsets.right;
+        int usableWidth = screenBounds.width - screenInsets.left - screenInsets.right;
         // If the insets are wider than the screen and there are several screens, the negative
         // width is added to the screen width. For example, width 1920 with insets totalling 2000
         // gives -80, which becomes 1840.
-        if (meep < 0 && (GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices().length > 1)) {
-            meep = screenBounds.width + meep;
+        if (usableWidth < 0 && (GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices().length > 1)) {
+            usableWidth = screenBounds.width + usableWidth;
         }
-        Dimension screenSize = new Dimension(meep,
+        Dimension screenSize = new Dimension(usableWidth,
                 screenBounds.height - screenInsets.top - screenInsets.bottom);
         return screenSize;
     }
@@ -178,7 +177,7 @@ public class GuiUtils {
         if (windowSize.width > dialogBounds.width) windowSize.width = dialogBounds.width;
         dialog.setSize(windowSize);
         dialog.setLocation(dialogBounds.x + (dialogBounds.width - windowSize.width) / 2,
-                dialogBounds.y + (int) ((dialogBounds.height - windowSize.height) / DIVISOR + dialogBounds.height * 0.0d));
+                dialogBounds.y + (int) ((dialogBounds.height - windowSize.height) / DIVISOR));
     }
 
     /**
@@ -194,8 +193,7 @@ public class GuiUtils {
         GraphicsConfiguration dialogConfiguration = dialog.getGraphicsConfiguration();
 
         // now check, if owner and dialog are on different devices
-        Rectangle dialogBounds = null;
-        dialogBounds = dialogConfiguration.getBounds();
+        Rectangle dialogBounds = dialogConfiguration.getBounds();
         GraphicsDevice ownerDevice;
         if (ownerConfiguration != null && (ownerDevice = ownerConfiguration.getDevice()) != null &&
                 !ownerDevice.equals(dialogConfiguration.getDevice())) {
@@ -379,14 +377,14 @@ public class GuiUtils {
     /**
      * Walks the tree, root included, and colors only JToggleButtons. A null root is ignored.
      */
-    public static void setBackgroundOnToggleButtons(final Component toggleButton, Color color) {
-        if (toggleButton == null)
+    public static void setBackgroundOnToggleButtons(final Component root, Color color) {
+        if (root == null)
             return;
-        if (toggleButton instanceof JToggleButton) {
-            toggleButton.setBackground(color);
+        if (root instanceof JToggleButton) {
+            root.setBackground(color);
         }
-        if (toggleButton instanceof Container) {
-            Container container = (Container) toggleButton;
+        if (root instanceof Container) {
+            Container container = (Container) root;
             for(Component component : container.getComponents()) {
                 setBackgroundOnToggleButtons(component, color);
             }

@@ -52,7 +52,6 @@ public final class Intl {
 
     private static String intl(ResourceBundle intl, @PropertyKey(resourceBundle = "de.talvano.common.messages") String key, Object... args) {
         if (key == null) {
-            new IllegalStateException();
             System.err.println("NULL key");
             return "";
         }
@@ -70,9 +69,7 @@ public final class Intl {
                 String intlMessage = "XX" + key;
 
                 synchronized (nonExistentIntlEntries) {
-                    nonExistentIntlEntries.computeIfAbsent(key, k -> {
-                        return new HashSet();
-                    }).add(intl.getLocale());
+                    nonExistentIntlEntries.computeIfAbsent(key, k -> new HashSet<>()).add(intl.getLocale());
                 }
 
 

@@ -11,8 +11,6 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 import java.net.URI;
-import java.security.CodeSource;
-import java.security.ProtectionDomain;
 import java.text.DateFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -140,7 +138,7 @@ public class Stuff {
     private static ThreadLocal<StringEncrypter> encrypter = ThreadLocal.withInitial(StringEncrypter::new);
 
 
-    private static ThreadLocal<IntEncrypter> drecnrypter = ThreadLocal.withInitial(IntEncrypter::new);
+    private static ThreadLocal<IntEncrypter> intEncrypter = ThreadLocal.withInitial(IntEncrypter::new);
 
 
     private static final Comparator<Number> NUMBER_COMPARATOR =
@@ -160,15 +158,13 @@ public class Stuff {
         // Resolves where the classes were loaded from. A "jar:file:/x/app.jar!/..." location is
         // cut to "file:/x/app.jar", and for a jar its parent directory is used.
         try {
-            ProtectionDomain x = Stuff.class.getProtectionDomain();
-            CodeSource c = x.getCodeSource();
-            String codePath = c.getLocation().toString();
+            String codePath = Stuff.class.getProtectionDomain().getCodeSource().getLocation().toString();
             if (codePath.startsWith("jar:")) {
                 codePath = codePath.substring(4, codePath.indexOf('!'));
             }
-            basedir = new File(new URI(codePath.toString()));
+            basedir = new File(new URI(codePath));
 
-            if (codePath.toString().toLowerCase().endsWith(".jar")) {
+            if (codePath.toLowerCase().endsWith(".jar")) {
                 basedir = basedir.getParentFile();
             }
 
@@ -294,29 +290,29 @@ public class Stuff {
 
             int rgb = Integer.parseInt(stripped, 16);
 
-            return new Color((float) ((rgb & 0xFF0000) / 0x10000) / 255f, (float) ((rgb & 0xFF00) / 0x100) / 255f, (float) (rgb & 0xFF) / 255f);
+            return new Color(((rgb & 0xFF0000) / 0x10000) / 255f, ((rgb & 0xFF00) / 0x100) / 255f, (rgb & 0xFF) / 255f);
         } catch (NumberFormatException ex) {
             return null;
         }
     }
 
     @Contract("null -> true")
-    public static boolean isEmptyString(final String format) {
-        return isEmptyString(format, false);
+    public static boolean isEmptyString(final String text) {
+        return isEmptyString(text, false);
     }
 
     @Contract("null,_ -> true")
-    public static boolean isEmptyString(final String format, final boolean trim) {
+    public static boolean isEmptyString(final String text, final boolean trim) {
         // The null check comes first, so trim() and isEmpty() never see null. With trim,
         // whitespace-only text counts as empty.
-        return (format == null) || (trim && format.trim().isEmpty()) || format.isEmpty();
+        return (text == null) || (trim && text.trim().isEmpty()) || text.isEmpty();
     }
 
-    public static String getContentType(final String form) {
-        final String onCache = form.trim();
+    public static String getContentType(final String text) {
+        final String trimmed = text.trim();
         // The "<html>" prefix is tested after trim and Intl.toLowerCase, so leading whitespace is
         // ignored. A null form throws NullPointerException.
-        return Intl.toLowerCase(onCache).startsWith("<html>") ? "text/html" : "text/plain";
+        return Intl.toLowerCase(trimmed).startsWith("<html>") ? "text/html" : "text/plain";
     }
 
     /**
@@ -328,11 +324,10 @@ public class Stuff {
     public static String stripHtmlForStatusMessage(@NonNls final String potentialHtml) {
 
         String spaced = potentialHtml.replaceAll("(?<=[.!?,;:]) *" + "(?i:<br/>|</p>|</h[1-6]>)", " \n");
-        String addedComa = spaced.replaceAll(" *" + "(?i:<br/>|</p>|</h[1-6]>)" + " *", "; \n");
-        String noPerIodeNOligObligatoryWhitespace = addedComa.replaceAll("(?<= ) +", "");
-        String normalizedRawTextForPlumbing = noPerIodeNOligObligatoryWhitespace.replaceAll("<[^>]+>", "");
+        String separated = spaced.replaceAll(" *" + "(?i:<br/>|</p>|</h[1-6]>)" + " *", "; \n");
+        String singleSpaced = separated.replaceAll("(?<= ) +", "");
 
-        return normalizedRawTextForPlumbing;
+        return singleSpaced.replaceAll("<[^>]+>", "");
     }
 
     /**
