@@ -78,11 +78,7 @@ public abstract class AbstractAction
     private ProgressListener secondaryProgressListener;
     private ErrorListener errorListener;
     FinishedListener finishedListener;
-    /**
-     * Raw list whose elements the runner casts to FinishedListener. Any other element type fails
-     * with a ClassCastException when it fires.
-     */
-    final LinkedList volatileFinishedListeners = new LinkedList();
+    final LinkedList<FinishedListener> volatileFinishedListeners = new LinkedList<>();
     /**
      * When non-null, replaces the generic failure text if execute() ends with an unexpected
      * throwable.
@@ -170,8 +166,8 @@ public abstract class AbstractAction
         if (errorListener != null)
             errorListener.errorOccured(msg, ise, this);
         if (actionDia != null)
-            for (Object listener : actionDia.errorListeners)
-                ((ErrorListener) listener).errorOccured(msg, ise, this);
+            for (ErrorListener listener : actionDia.errorListeners)
+                listener.errorOccured(msg, ise, this);
         // After a failure the volatile finished listeners are discarded without being called, so
         // they fire only on success.
         volatileFinishedListeners.clear();

@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JDialog;
+
 import org.jetbrains.annotations.NonNls;
 
 /**
@@ -37,7 +39,7 @@ public class ActionRunner
 
   static
   {
-    LOG.log(Level.FINE, "Debug" + " enabled.");
+    LOG.log(Level.FINE, "Debug enabled.");
   }
 
   /**
@@ -279,7 +281,7 @@ public class ActionRunner
           String name = null;
           // The name is resolved only when FINE is enabled. The later FINE logs are its only
           // readers, so it stays null otherwise.
-          if (LOG.isLoggable(Level.FINE) ? Stuff.isEmptyString((name = lastAction.getName()), true) : false) name = lastAction.getClass().getName();
+          if (LOG.isLoggable(Level.FINE) && Stuff.isEmptyString((name = lastAction.getName()), true)) name = lastAction.getClass().getName();
           if (LOG.isLoggable(Level.FINE)) LOG.log(Level.FINE, "---------- Now executing " + name);
 
           // The measured time includes dialog setup as well as execute().
@@ -293,10 +295,10 @@ public class ActionRunner
             synchronized (VISIBILIZER_LOCK)
             {
               LOG.log(Level.FINER, "Entered VISIBILIZER_LOCK 1");
-              ArrayList prevFiles = new ArrayList<>();
+              ArrayList<JDialog> dialogs = new ArrayList<>();
               // A fresh dialog is created for each action. It is assigned under the lock so the
               // visibilizers never pick up a half-configured displayer.
-              final FallbackProgressDialog dialog = new FallbackProgressDialog(lastAction, prevFiles);
+              final FallbackProgressDialog dialog = new FallbackProgressDialog(lastAction, dialogs);
               progressDisplayer = dialog;
               // With progressFG null, the bar keeps its default colour.
               ActionRunner.invokeAndWait(() -> {
@@ -383,11 +385,11 @@ public class ActionRunner
             if (lastAction.finishedListener != null)
               lastAction.finishedListener.actionFinished();
             /* Remove and tell the volatileFinishedListeners: */
-            while (!lastAction.volatileFinishedListeners.isEmpty()) ((FinishedListener)lastAction.volatileFinishedListeners.remove(0)).actionFinished();
+            while (!lastAction.volatileFinishedListeners.isEmpty()) lastAction.volatileFinishedListeners.remove(0).actionFinished();
             /* tell the actiondialog, if there one: */
             if (lastAction.actionDia != null)
-              for (Object listener : lastAction.actionDia.finishedListeners)
-                ((FinishedListener) listener).actionFinished();
+              for (FinishedListener listener : lastAction.actionDia.finishedListeners)
+                listener.actionFinished();
 
             /* Files openen falls requested: */
             if (lastAction.result.files == null) lastAction.result.files = AbstractAction.ActionResult.EMPTY;
@@ -431,7 +433,7 @@ public class ActionRunner
             if (lastAction.canceledListener != null)
               lastAction.canceledListener.actionCanceled(msg);
             if (lastAction.actionDia != null)
-              (lastAction.actionDia).fireActionCanceled(msg);
+              lastAction.actionDia.fireActionCanceled(msg);
             lastAction.volatileFinishedListeners.clear();
           }
           catch (PopupExecutionFailedException e)
@@ -657,7 +659,7 @@ public class ActionRunner
         {
           throw new IllegalStateException();
         }
-        dr.dialog = (abstractDialog);
+        dr.dialog = abstractDialog;
         // actionDia is cleared so that a plain dialog does not keep a previous action dialog.
         dr.actionDia = null;
         dr.LOCK.notifyAll();

@@ -151,9 +151,9 @@ public abstract class AbstractDialog extends JDialog
     // FIXME: make wizbutton an own panel
 
     // Bottom mit vernünftiger Pfütze füllen
-    JPanel bp = new ZensusPanel(new LC().alignX("center").pack("pref:push", ""));
+    JPanel buttonPanel = new ZensusPanel(new LC().alignX("center").pack("pref:push", ""));
     // Growing empty labels on both sides centre the buttons.
-    bp.add(new JLabel(), new CC().growX().pushX());
+    buttonPanel.add(new JLabel(), new CC().growX().pushX());
 
     cancelButton = new JButton();
     cancelButton.setText(Intl.intl("dia.bt.cancel"));
@@ -181,9 +181,9 @@ public abstract class AbstractDialog extends JDialog
 
     });
     // The "ok" and "cancel" tags let MigLayout order the buttons by platform convention.
-    bp.add(okButton, new CC().tag("ok"));
-    bp.add(cancelButton, new CC().tag("cancel"));
-    bp.add(new JLabel(), new CC().growX().pushX());
+    buttonPanel.add(okButton, new CC().tag("ok"));
+    buttonPanel.add(cancelButton, new CC().tag("cancel"));
+    buttonPanel.add(new JLabel(), new CC().growX().pushX());
     content.setBackground(defaultBg);
 
     GuiUtils.setBackgroundOnToggleButtons(content, defaultBg);
@@ -195,9 +195,9 @@ public abstract class AbstractDialog extends JDialog
     // The horizontal scrollbar is never shown, so wide content must wrap. minWidth 10 lets the
     // pane shrink below the content width.
     contentPane.add(scrollPane, new CC().grow().push().minWidth("10"));
-    bp.setBackground(defaultBg);
+    buttonPanel.setBackground(defaultBg);
     // The button row keeps exactly its preferred height.
-    contentPane.add(bp, new CC().newline().height("pref!").growX().pushX());
+    contentPane.add(buttonPanel, new CC().newline().height("pref!").growX().pushX());
 
     if (okButton != null)
     {

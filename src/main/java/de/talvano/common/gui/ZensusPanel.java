@@ -47,7 +47,7 @@ public class ZensusPanel extends JPanel implements Scrollable
   {
     setLayout(layoutManager);
     // instanceof check, because constraints need not be an LC.
-    Object lcFromMigLayout = ((Object) layoutManager.getLayoutConstraints());
+    Object lcFromMigLayout = layoutManager.getLayoutConstraints();
     LC lc = null;
     if (lcFromMigLayout instanceof LC)
     {
@@ -123,7 +123,6 @@ public class ZensusPanel extends JPanel implements Scrollable
    */
   public boolean getScrollableTracksViewportWidth()
   {
-    Boolean tracksWidth = scrollableTracksViewportWidth;
     Container p = SwingUtilities.getUnwrappedParent(this);
     if (p instanceof JViewport)
     {

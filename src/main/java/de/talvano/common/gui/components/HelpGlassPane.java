@@ -30,7 +30,7 @@ public final class HelpGlassPane extends ZensusPanel {
 		super(new LC().fill());
 		
 		label.setFont(labelFont);
-		label.setForeground(new Color(255, 255, 255));
+		label.setForeground(Color.WHITE);
 		
 		add(label, new CC().alignX("center").alignY("center"));
 		setOpaque(false);

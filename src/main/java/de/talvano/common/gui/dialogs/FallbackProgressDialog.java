@@ -43,13 +43,13 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 	
 	// Construction and destruction
 
-	public FallbackProgressDialog(final AbstractAction action, final ArrayList dialogs) {
+	public FallbackProgressDialog(final AbstractAction action, final ArrayList<JDialog> dialogs) {
 		this(new JFrame(), action, dialogs);
 	}
 	
-	private FallbackProgressDialog(final JFrame dialog, final AbstractAction action, final List<JDialog> dialogs) {
+	private FallbackProgressDialog(final JFrame owner, final AbstractAction action, final List<JDialog> dialogs) {
 		// The dialog is modal, so setVisible(true) blocks the caller until the dialog is hidden.
-		super(dialog, action.getName(), true);
+		super(owner, action.getName(), true);
 		
 		this.dialogs = dialogs;
 		
@@ -58,15 +58,12 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 			Stuff.setGlassPaneEnabled(disabledDialog, Intl.intl("generic.please.wait"));
 		}
 		
-		Stuff.setGlassPaneEnabled(dialog, Intl.intl("generic.please.wait"));
+		Stuff.setGlassPaneEnabled(owner, Intl.intl("generic.please.wait"));
 		
 		setUndecorated(true);
 		
 		// create progress bar
 		
-		final AbstractAction actionRef = action;
-		final FallbackProgressDialog self = this;
-
 		progressBarPanel = new ZensusPanel(
 				new LC().wrapAfter(1).width("500").fill(),
 				new AC(),
@@ -85,16 +82,16 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 		}
 		// Action progress goes to the primary bar. doProgress moves each update onto the event
 		// thread.
-		actionRef.setProgressListener((progress) -> { self.doProgress(progress, self.primaryBar);} );
+		action.setProgressListener((progress) -> { doProgress(progress, primaryBar);} );
 		
-		final JLabel actionNameLabel = new JLabel(actionRef.getName());
+		final JLabel actionNameLabel = new JLabel(action.getName());
 		actionNameLabel.setFont(GuiUtils.FONT_BOLD);
 		progressBarPanel.add(actionNameLabel);
 		progressBarPanel.add(primaryBar, new CC().growX().height("30"));
 		
 		// secondary bar
 		
-		progressDialogLevel = actionRef.progressDialogLevel();
+		progressDialogLevel = action.progressDialogLevel();
 
 		// At INDETERM the bar stays indeterminate, and doProgress then updates only its text.
 		if (progressDialogLevel == AbstractAction.ProgressLevel.INDETERM) {
@@ -111,8 +108,8 @@ public final class FallbackProgressDialog extends JDialog implements ActionProgr
 			secondaryBar.setStringPainted(true);
 			progressBarPanel.add(secondaryBar, new CC().growX().height("30"));
 
-			final ProgressListener secondaryListener = (progress) -> { self.doProgress(progress, self.secondaryBar); };
-			actionRef.setSecondaryProgressListener(secondaryListener);
+			final ProgressListener secondaryListener = (progress) -> { doProgress(progress, secondaryBar); };
+			action.setSecondaryProgressListener(secondaryListener);
 		}
 		
 		// frame setup
