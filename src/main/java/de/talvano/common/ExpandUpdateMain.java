@@ -34,10 +34,9 @@ public class ExpandUpdateMain {
         File baseDir;
         String exeName;
         String updateFileName;
-        String[] arg = args;
         try {
-            updateFileName = arg[0];
-            baseDir = new File(arg[1]);
+            updateFileName = args[0];
+            baseDir = new File(args[1]);
             if (!baseDir.exists()) {
                 baseDir.mkdirs();
             }
@@ -46,11 +45,10 @@ public class ExpandUpdateMain {
 
             // The optional third argument is started with "--start-after-update", but only if that
             // file exists. The update zip is deleted only in this branch.
-            if (arg.length > 2) {
-                exeName = arg[2];
+            if (args.length > 2) {
+                exeName = args[2];
 
-                String startOption = null;
-                startOption = "--start-after-update";
+                String startOption = "--start-after-update";
                 final File exeFile = new File(exeName);
                 if (exeFile.exists()) {
                     String[] cmds = {exeFile.getAbsolutePath(), startOption};
@@ -102,10 +100,10 @@ public class ExpandUpdateMain {
         File canonicalBaseDir = baseDir.getCanonicalFile();
 
         try (ZipFile fileInZipFormat = new ZipFile(updateFile)) {
-            Enumeration entries = fileInZipFormat.entries();
+            Enumeration<? extends ZipEntry> entries = fileInZipFormat.entries();
             ZipEntry zipentry;
             for (; entries.hasMoreElements(); ) {
-                zipentry = (ZipEntry) entries.nextElement();
+                zipentry = entries.nextElement();
                 File outFile = new File(baseName + zipentry.getName());
                 // Canonical paths resolve ".." and links. An entry such as "../x" that resolves
                 // outside baseDir aborts the whole extraction with an IOException, and entries

@@ -75,11 +75,11 @@ public class ImageLoader {
 		Image image = null;
 			
 		@NonNls
-		HashMap<Dimension, SoftReference<Image>> imageHref = imageCache.get(imageName);
+		HashMap<Dimension, SoftReference<Image>> cachedSizes = imageCache.get(imageName);
 			
-		if (imageHref != null) {
+		if (cachedSizes != null) {
 			// A cleared soft reference yields null here, and the image is then loaded afresh.
-			final SoftReference<Image> imageRef = imageHref.get(wishSize);
+			final SoftReference<Image> imageRef = cachedSizes.get(wishSize);
 			if (imageRef != null) {
 				image = imageRef.get();
 				if (LOG.isLoggable(Level.FINE)) {
@@ -210,8 +210,7 @@ public class ImageLoader {
 			extension = "." + extension;
 		}
 		
-		final String newName = basename + "@2x" + extension;
-		return newName;
+		return basename + "@2x" + extension;
 	}
 
 	/**
@@ -228,8 +227,7 @@ public class ImageLoader {
 			extension = "." + extension;
 		}
 		
-		final String newName = basename + "_" + language + extension;
-		return newName;
+		return basename + "_" + language + extension;
 
 	}
 

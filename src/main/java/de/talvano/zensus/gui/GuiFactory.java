@@ -24,9 +24,9 @@ public class GuiFactory {
 
 	public static JFrame createVoidFrame() {
 		// Each call returns a new, unshown frame, and the caller controls its display.
-		final JFrame rval = new JFrame();
-		rval.setIconImage(ImageLoader.getImage("blubblogo", GuiUtils.ICON_SELECT_VIEW));
-		return rval;
+		final JFrame frame = new JFrame();
+		frame.setIconImage(ImageLoader.getImage("blubblogo", GuiUtils.ICON_SELECT_VIEW));
+		return frame;
 	}
 
 }
